@@ -1,0 +1,9 @@
+package com.dravalin.tools.camera;
+
+import android.app.Activity;
+
+/**
+ * Started by SettingActivity; its callers only start it.
+ */
+public class MenuActivityApps extends Activity {
+}
