@@ -262,13 +262,12 @@ public class SettingActivity extends Activity{
 						fo = new FileOutputStream(f);
 
 						fo.write(bytes.toByteArray());
+						share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/promotional_bottle_photo_frames.jpg")); 
 
 					} catch (IOException e) {
 						e.printStackTrace();
 					} 
 				}
-				// The stream extra is attached whether or not the image file was written above.
-				share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/promotional_bottle_photo_frames.jpg")); 
 				share.putExtra(Intent.EXTRA_TITLE, "Night Vision Camera"); 
 				share.putExtra(Intent.EXTRA_SUBJECT, "Night Vision Camera"); 
 				share.putExtra(Intent.EXTRA_TEXT, "Night Vision Camera. \nDownload this free application and enjoy\nhttps://play.google.com/store/apps/details?id=com.dravalin.tools.camera");

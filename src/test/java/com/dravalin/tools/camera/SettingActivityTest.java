@@ -142,8 +142,8 @@ public class SettingActivityTest {
 		assertEquals("Night Vision Camera", share.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals("Night Vision Camera", share.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE + "com.dravalin.tools.camera"));
-		assertEquals("file:///sdcard/promotional_bottle_photo_frames.jpg",
-				share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertNull("stream attached for an image that was never written",
+				share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "promotional_bottle_photo_frames.jpg").exists());
 	}
 
