@@ -44,7 +44,7 @@ public class SettingActivity extends Activity{
 	/**
 	 * Interstitial unit, used only on back; AD_UNIT_ID below serves the banner.
 	 */
-	private static final String AD_UNIT_ID1 = "ca-app-pub-0000000000000000/1111111111";
+	private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/1111111111";
 	private InterstitialAd interstitial;
 	private AlphaAnimation buttonClickeffect;
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -308,7 +308,7 @@ public class SettingActivity extends Activity{
 		case KeyEvent.KEYCODE_BACK:
 			interstitial = new InterstitialAd(SettingActivity.this);
 			// Insert the Ad Unit ID
-			interstitial.setAdUnitId(AD_UNIT_ID1);
+			interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 
 			AdRequest adRequest1 = new AdRequest.Builder().build();
 
