@@ -37,7 +37,7 @@ public class SettingActivity extends Activity{
 	TextView textrate,textshare;
 	String extStorageDirectory;
 	private Bitmap bmImg;
-	private Bitmap Sbitmap;
+	private Bitmap shareBitmap;
 	public byte[] image;
 	FileOutputStream fo;
 	SharedPreferences pref,prefs;
@@ -247,11 +247,11 @@ public class SettingActivity extends Activity{
 				Intent share = new Intent(Intent.ACTION_SEND); 
 				share.setType("text/*"); 
 				// The share image is optional; the text is shared regardless
-				if (Sbitmap != null) {
+				if (shareBitmap != null) {
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					// Quality 100 is the highest JPEG setting, so the file is as large as the
 					// format allows.
-					Sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+					shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 					File f = new File(Environment.getExternalStorageDirectory() 
 							+ File.separator + "promotional_bottle_photo_frames.jpg");
 					try {
